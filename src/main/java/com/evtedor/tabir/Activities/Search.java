@@ -152,6 +152,12 @@ public class Search extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        searchInstance = null;
+    }
+
     private void setupBannerAd() {
         ViewGroup bannerContainer = findViewById(R.id.standardBanner);
         TapsellPlus.showBannerAd(

@@ -69,7 +69,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 words.clear();
                 words.addAll((ArrayList<Words>) results.values);
                 notifyDataSetChanged();
-                Search.searchInstance.nullText.setVisibility(words.isEmpty() ? View.VISIBLE : View.GONE);
+                if (Search.searchInstance != null)
+                    Search.searchInstance.nullText.setVisibility(words.isEmpty() ? View.VISIBLE : View.GONE);
             }
         };
     }
