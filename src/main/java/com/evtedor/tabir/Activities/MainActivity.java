@@ -108,9 +108,9 @@ public class MainActivity extends BaseActivity {
         // instance. A second call would give 64 entries.
         characters = getChars();
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayoutMain);
+        tabLayout = findViewById(R.id.tabLayoutMain);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPagerMain);
+        viewPager = findViewById(R.id.viewPagerMain);
 
         addTabs(viewPager);
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void search() {
-        searchLayout = (LinearLayout) findViewById(R.id.search_layout);
+        searchLayout = findViewById(R.id.search_layout);
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
 
     public void clickOnPopup() {
 
-        popupMenuLayout = (LinearLayout) findViewById(R.id.more_layout);
+        popupMenuLayout = findViewById(R.id.more_layout);
 
         popupMenuLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void setTypeFace() {
-        TextView title = (TextView) findViewById(R.id.title_toolbar);
+        TextView title = findViewById(R.id.title_toolbar);
         CustomView font = new CustomView(this);
         font.setTypeFaceBold(this, title);
     }

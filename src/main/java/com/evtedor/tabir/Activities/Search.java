@@ -91,7 +91,7 @@ public class Search extends BaseActivity {
 
     public void initial() {
 
-        nullText = (TextView) findViewById(R.id.null_text);
+        nullText = findViewById(R.id.null_text);
         // The database is opened only for these reads and closed immediately. All filtering then
         // works on the in-memory lists.
         myDBHandler.onOpen();
@@ -102,16 +102,16 @@ public class Search extends BaseActivity {
         // The adapter receives only `words`; copyOfWords is not passed to it.
         adapter = new SearchAdapter(this, words);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_search);
+        recyclerView = findViewById(R.id.recycler_search);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        searchView = (SearchView)findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         CustomView customView = new CustomView(this);
 
         // The text field inside the appcompat SearchView, looked up so it can get the bold
         // typeface.
-        TextView searchText = (TextView)searchView.findViewById(R.id.search_src_text);
+        TextView searchText = searchView.findViewById(R.id.search_src_text);
 
         customView.setTypeFaceBold(this, searchText);
 
@@ -138,7 +138,7 @@ public class Search extends BaseActivity {
      */
     public void closeSearch() {
 
-        cancelLayout = (LinearLayout)findViewById(R.id.cancel_lay);
+        cancelLayout = findViewById(R.id.cancel_lay);
 
         cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,8 +82,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            word = (TextView) itemView.findViewById(R.id.word);
-            interpretation = (TextView) itemView.findViewById(R.id.interpretation);
+            word = itemView.findViewById(R.id.word);
+            interpretation = itemView.findViewById(R.id.interpretation);
         }
     }
 }
