@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
         Characters l = new Characters(27, "ل");
         Characters m = new Characters(28, "م");
         Characters n = new Characters(29, "ن");
-        Characters aa = new Characters(30, "و");
+        Characters v = new Characters(30, "و");
         Characters ha = new Characters(31, "ه");
         Characters y = new Characters(32, "ی");
 
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
         characters.add(26, l);
         characters.add(27, m);
         characters.add(28, n);
-        characters.add(29, aa);
+        characters.add(29, v);
         characters.add(30, ha);
         characters.add(31, y);
 
@@ -287,8 +287,8 @@ public class MainActivity extends BaseActivity {
      * Assumes every adapter item is a MainFragment.
      */
     public void update() {
-        MainFragment fragmentSubCats = (MainFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
-        fragmentSubCats.update();
+        MainFragment currentFragment = (MainFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+        currentFragment.update();
     }
 
     public void setTypeFace() {
