@@ -46,8 +46,8 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tabs = (TabLayout) activity.findViewById(R.id.tabLayoutMain);
-        pager = (ViewPager) activity.findViewById(R.id.viewPagerMain);
+        tabs = activity.findViewById(R.id.tabLayoutMain);
+        pager = activity.findViewById(R.id.viewPagerMain);
     }
 
     private List<String> listedWords() {

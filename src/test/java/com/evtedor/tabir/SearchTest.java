@@ -38,8 +38,8 @@ public class SearchTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Search.class.getName(), intent.getComponent().getClassName());
         search = Robolectric.buildActivity(Search.class, intent).setup().get();
-        list = (RecyclerView) search.findViewById(R.id.recycler_search);
-        searchView = (SearchView) search.findViewById(R.id.search_view);
+        list = search.findViewById(R.id.recycler_search);
+        searchView = search.findViewById(R.id.search_view);
     }
 
     /** The filter works on a background thread; waits until the list shows the given count. */

@@ -33,7 +33,7 @@ public class StartApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("title: " + ((TextView) activity.findViewById(R.id.title_toolbar)).getText());
         System.out.println("tabs: " + ((TabLayout) activity.findViewById(R.id.tabLayoutMain)).getTabCount());
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPagerMain);
+        ViewPager pager = activity.findViewById(R.id.viewPagerMain);
         ViewGroup list = (ViewGroup) ((MainPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println("word: " + ((TextView) list.getChildAt(i).findViewById(R.id.word)).getText());
